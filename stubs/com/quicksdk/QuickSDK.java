@@ -1,0 +1,66 @@
+package com.quicksdk;
+
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+
+/**
+ * Stand-in for the host framework that loads this plug-in into a game: it only holds the
+ * notifiers through which the adapters answer the game. The game sets them; the adapters read them.
+ */
+public class QuickSDK {
+
+    private static final QuickSDK instance = new QuickSDK();
+
+    private InitNotifier initNotifier;
+    private ExitNotifier exitNotifier;
+    private LoginNotifier loginNotifier;
+    private LogoutNotifier logoutNotifier;
+    private PayNotifier payNotifier;
+
+    public static QuickSDK getInstance() {
+        return instance;
+    }
+
+    public InitNotifier getInitNotifier() {
+        return initNotifier;
+    }
+
+    public void setInitNotifier(InitNotifier initNotifier) {
+        this.initNotifier = initNotifier;
+    }
+
+    public ExitNotifier getExitNotifier() {
+        return exitNotifier;
+    }
+
+    public void setExitNotifier(ExitNotifier exitNotifier) {
+        this.exitNotifier = exitNotifier;
+    }
+
+    public LoginNotifier getLoginNotifier() {
+        return loginNotifier;
+    }
+
+    public void setLoginNotifier(LoginNotifier loginNotifier) {
+        this.loginNotifier = loginNotifier;
+    }
+
+    public LogoutNotifier getLogoutNotifier() {
+        return logoutNotifier;
+    }
+
+    public void setLogoutNotifier(LogoutNotifier logoutNotifier) {
+        this.logoutNotifier = logoutNotifier;
+    }
+
+    public PayNotifier getPayNotifier() {
+        return payNotifier;
+    }
+
+    public void setPayNotifier(PayNotifier payNotifier) {
+        this.payNotifier = payNotifier;
+    }
+}

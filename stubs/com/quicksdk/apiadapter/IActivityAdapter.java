@@ -1,0 +1,30 @@
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for the host framework's adapter type: the host forwards the game's lifecycle here.
+ */
+public interface IActivityAdapter {
+    void onApplicationInit(Context context);
+
+    void onCreate(Activity activity);
+
+    void onStart(Activity activity);
+
+    void onResume(Activity activity);
+
+    void onPause(Activity activity);
+
+    void onStop(Activity activity);
+
+    void onRestart(Activity activity);
+
+    void onDestroy(Activity activity);
+
+    void onNewIntent(Intent intent);
+
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+}

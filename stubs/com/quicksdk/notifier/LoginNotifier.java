@@ -1,0 +1,12 @@
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+/**
+ * Stand-in for the host framework's notifier: the game's side of the answer.
+ */
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String message, String trace);
+}
