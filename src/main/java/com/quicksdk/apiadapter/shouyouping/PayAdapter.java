@@ -34,6 +34,9 @@ public class PayAdapter implements IPayAdapter {
     @Override
     public void pay(Activity activity, String orderID, String channelOrderID, final OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
         Log.d(tag, "pay");
+        // Set first so that every failure below reports this order's cpOrderID, not the last one's.
+        this.orderID = orderID;
+        this.orderInfo = orderInfo;
         // payFailed(String) tolerates a null orderInfo. The Throwable overload and payCanceled do
         // not.
         if (orderInfo == null) {
@@ -42,9 +45,6 @@ public class PayAdapter implements IPayAdapter {
             return;
         }
 
-        // Set before the try so that failures inside it report this order's cpOrderID.
-        this.orderID = orderID;
-        this.orderInfo = orderInfo;
         try {
             // A null gameRoleInfo throws here, and the catch turns it into a reported pay failure.
             CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);

@@ -222,12 +222,13 @@ public class IDHelper extends Worker {
     @Override
     protected void onWorker() {
         // The sleep gives the plan chain timeoutMillis (3000 ms by default) to finish. After that,
-        // the listener gets whatever has been collected so far.
+        // the listener gets whatever has been collected so far, and a finished chain stays
+        // requested.
         if (!idInfo.isRequested()) {
             onRequestOfficial();
             Utils.sleep(builder.timeoutMillis);
         }
-        runOnUIThread(false);
+        runOnUIThread(idInfo.isRequested());
     }
 
     public void request() {
@@ -247,6 +248,11 @@ public class IDHelper extends Worker {
 
     public IDHelper setListener(OnDeviceIdListener listener) {
         instance.builder.setListener(listener);
+        return this;
+    }
+
+    public IDHelper requestPermissions(boolean requestPermission) {
+        builder.requestPermissions(requestPermission);
         return this;
     }
 

@@ -55,6 +55,7 @@ public class Device extends Worker {
     @Override
     protected void onWorker() {
         onRequestMacAddress();
+        onRequestUserAgent();
         listener.onSuccess();
     }
 }
