@@ -138,10 +138,10 @@ public class AdaptersTest {
 
     @Test
     public void payFailsWithoutOrderOrRole() {
-        PayAdapter.getInstance().pay(activity, "o1", "", null, role());
         PayAdapter.getInstance().pay(activity, "o2", "", order(1), null);
-        assertEquals("pay onFailed  没有订单信息", answers.get(0));
-        assertEquals("pay onFailed cp1 gameRoleInfo is null", answers.get(1));
+        PayAdapter.getInstance().pay(activity, "o1", "", null, role());
+        assertEquals("pay onFailed cp1 gameRoleInfo is null", answers.get(0));
+        assertEquals("pay onFailed  没有订单信息", answers.get(1));
     }
 
     // J6 order helpers
