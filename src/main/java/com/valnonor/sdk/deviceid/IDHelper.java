@@ -193,15 +193,16 @@ public class IDHelper extends Worker {
     /**
      * Both the end of the plan chain and the timeout in onWorker arrive here. Being synchronized
      * and clearing the listener means only the first of them calls back; a later call only updates
-     * the requested flag.
+     * the requested flag. The run ends here even with no listener, so a later refresh is not
+     * dropped.
      */
     final synchronized void runOnUIThread(boolean requested) {
         getIdInfo().setRequested(requested);
+        builder.isRequesting = false;
         if (Utils.isEmpty(builder.listener)) {
             return;
         }
         Log.e(TAG, getIdInfo().toString());
-        builder.isRequesting = false;
         final OnDeviceIdListener listener = builder.listener;
         builder.setListener(null);
         // Delivery is posted to the main looper, so the listener always runs on the UI thread.

@@ -116,6 +116,17 @@ public class IDHelperTest {
     }
 
     @Test
+    public void refreshAfterARunWithNoListenerIsAnswered() {
+        helper(100).setListener(null).request();
+        Utils.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        IDHelper.getInstance().setListener(listener);
+        IDHelper.refresh();
+        idleUntilAnswered();
+        assertEquals(1, answers.size());
+    }
+
+    @Test
     public void refreshWhileRunningIsDropped() {
         helper(100).request();
         IDHelper.refresh();

@@ -11,13 +11,15 @@ import com.valnonor.sdk.deviceid.callback.IDResultListener;
 import com.valnonor.sdk.deviceid.utils.Utils;
 import com.valnonor.sdk.deviceid.utils.Worker;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class Official extends Worker implements IIdentifierListener {
 
     /**
      * Both the SDK callback and the deferred-result worker can call OnSupport, and this flag lets
-     * only the first one through. It is volatile because the two calls run on different threads.
+     * only the first one through. It is atomic because the two calls run on different threads.
      */
-    private volatile boolean isNotified = false;
+    private final AtomicBoolean isNotified = new AtomicBoolean(false);
     private final IDResultListener listener;
 
     public Official(Application application, IDResultListener listener) {
@@ -64,10 +66,9 @@ public class Official extends Worker implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport,
                           IdSupplier supplier) {
-        if (isNotified) {
+        if (isNotified.getAndSet(true)) {
             return;
         }
-        isNotified = true;
         // A null supplier means no IDs, so the step fails and CNOaid runs next.
         if (Utils.isEmpty(supplier)) {
             listener.onFailure();
