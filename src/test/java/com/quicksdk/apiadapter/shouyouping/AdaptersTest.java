@@ -76,7 +76,7 @@ public class AdaptersTest {
         return roleInfo;
     }
 
-    // J1 app init and activity lifecycle
+    // app init and activity lifecycle
     @Test
     public void lifecycleTagsLogsAndRecyclesOnDestroy() {
         assertEquals("channel.shouyouping", ActivityAdapter.tag);
@@ -90,14 +90,14 @@ public class AdaptersTest {
         assertEquals("onDestroy", logs.get(logs.size() - 1).msg);
     }
 
-    // J2 SDK init
+    // SDK init
     @Test
     public void initAnswersSuccess() {
         SdkAdapter.getInstance().init(activity);
         assertEquals("[init onSuccess]", answers.toString());
     }
 
-    // J3 login
+    // login
     @Test
     public void loginHandsTheUserToTheNotifier() {
         assertNull(UserAdapter.getInstance().getUserInfo(activity));
@@ -107,7 +107,7 @@ public class AdaptersTest {
         assertEquals("1001", UserAdapter.getInstance().getUserInfo(activity).getUID());
     }
 
-    // J4 float view and logout
+    // float view and logout
     @Test
     public void floatViewLogoutLogsTheUserOut() {
         login();
@@ -124,7 +124,7 @@ public class AdaptersTest {
         assertEquals("[]", answers.toString());
     }
 
-    // J5 pay
+    // pay
     @Test
     public void payAnswersThroughThePayNotifier() {
         OrderInfo orderInfo = order(1);
@@ -144,7 +144,7 @@ public class AdaptersTest {
         assertEquals("pay onFailed  没有订单信息", answers.get(1));
     }
 
-    // J6 order helpers
+    // order helpers
     @Test
     public void orderHelpers() {
         PayAdapter.getInstance().pay(activity, "", "", order(1), role());
@@ -157,7 +157,7 @@ public class AdaptersTest {
                 PayAdapter.getInstance().getCallbackURL());
     }
 
-    // J7 real-name info
+    // real-name info
     @Test
     public void realNameInfoGoesToTheCallbackAndTheUser() {
         login();
@@ -187,7 +187,7 @@ public class AdaptersTest {
         assertEquals(Arrays.asList("0", "0"), Arrays.asList(userInfo.getAge(), userInfo.getRealName()));
     }
 
-    // J8 exit and SDK facts
+    // exit and SDK facts
     @Test
     public void exitAndSdkFacts() {
         SdkAdapter.getInstance().exit(activity);

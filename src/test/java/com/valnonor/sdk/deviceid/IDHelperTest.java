@@ -77,7 +77,7 @@ public class IDHelperTest {
         return runs;
     }
 
-    // J9 device IDs: on a device without the maker's service, CNOaid and Device still answer
+    // device IDs: on a device without the maker's service, CNOaid and Device still answer
     @Test
     public void requestCollectsThroughEveryPlan() {
         helper(1000).request();
@@ -100,7 +100,7 @@ public class IDHelperTest {
         assertEquals(MAC, info.getMACID());
     }
 
-    // J10 refresh
+    // refresh
     @Test
     public void refreshAnswersAtOnceAfterAFinishedRun() {
         helper(200).request();
@@ -135,7 +135,7 @@ public class IDHelperTest {
         assertEquals(1, officialRuns());
     }
 
-    // J11 phone-state permission
+    // phone-state permission
     @Test
     public void collectionWaitsForThePermissionAnswer() {
         helper(100).requestPermissions(true).request();
@@ -149,7 +149,7 @@ public class IDHelperTest {
         assertEquals(1, answers.size());
     }
 
-    // J12 timeout: the chain can't finish while the main looper is not idled
+    // timeout: the chain can't finish while the main looper is not idled
     @Test
     public void timeoutAnswersWithWhatWasCollectedOnce() {
         helper(50).request();
