@@ -87,8 +87,7 @@ public class ExtendAdapter implements IExtendAdapter {
         } catch (JSONException e) {
 
         }
-        String json = jsonObject.toString();
-        Log.d(tag, json);
+        Log.d(tag, jsonObject.toString());
         // This is null when reached through callFunctionWithParams.
         if (baseCallBack != null) {
             baseCallBack.onSuccess(jsonObject);

@@ -60,7 +60,7 @@ public class PayAdapter implements IPayAdapter {
             ValnonorSDKManager.getInstance(activity).showPay(activity, roleId, price, serverId,
                     goodsName, goodsDesc, ext, new OnPaymentListener() {
                         @Override
-                        public void paymentSuccess(PaymentCallbackInfo mPaymentCallbackInfo) {
+                        public void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo) {
                             paySuccessed();
                         }
 

@@ -145,7 +145,7 @@ public class SdkAdapter implements ISdkAdapter {
      * Singleton loaded through the holder, created once on the first call.
      */
     public static SdkAdapter getInstance() {
-        return SdkAdapter.AdapterHolder.adapter;
+        return AdapterHolder.adapter;
     }
 
     private static class AdapterHolder {
