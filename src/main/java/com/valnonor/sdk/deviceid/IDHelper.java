@@ -70,9 +70,8 @@ public class IDHelper extends Worker {
         if (!Utils.isAndroidM_23()) {
             return true;
         }
-        int ret = builder.application.checkSelfPermission(
-                Manifest.permission.READ_PHONE_STATE);
-        if (ret == PackageManager.PERMISSION_GRANTED) {
+        if (builder.application.checkSelfPermission(
+                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         if (allowRequest && !Utils.isEmpty(builder.activity)) {

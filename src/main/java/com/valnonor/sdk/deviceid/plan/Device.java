@@ -26,9 +26,7 @@ public class Device extends Worker {
      */
     private void onRequestMacAddress() {
         try {
-            MAC mac = new MAC();
-            String macId = mac.get(application);
-            IDHelper.getIdInfo().setMACID(macId);
+            IDHelper.getIdInfo().setMACID(new MAC().get(application));
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
